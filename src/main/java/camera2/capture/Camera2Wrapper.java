@@ -67,7 +67,7 @@ import runtime.ContextComponent;
 import factory.Factory;
 
 import core.CaptureUseCase;
-import core.Preconditions;
+import checks.Preconditions;
 
 import capturesession.CaptureHolder;
 import capturesession.StateHolder;

@@ -15,7 +15,7 @@ import wrappers.WrappedObject;
  * Equality and hash rest on the first 25 bytes; the full bytes are compared only when the hashes
  * agree.
  */
-public abstract class GoogleCertificate extends BinderStub {
+public abstract class GoogleCertificate extends BinderStub implements CertData {
     public final int bytesHash;
 
     public GoogleCertificate(final byte[] array) {

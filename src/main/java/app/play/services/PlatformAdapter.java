@@ -36,7 +36,7 @@ import androidx.work.impl.WorkDatabase;
 
 import app.util.AppLogger;
 
-import base.BaseProxy;
+import binder.BaseProxy;
 import base.ParcelWriter;
 
 import boundary.BoundaryCaster;
@@ -269,7 +269,7 @@ public class PlatformAdapter
 
     @Override
     public final void I(final ArrayList points) {
-        ((HeatmapBuilder) target).points = points; if (points.isEmpty()) { throw new IllegalArgumentException("No input points.");}
+        ((HeatmapBuilder) target).data = points; if (points.isEmpty()) { throw new IllegalArgumentException("No input points.");}
     }
 
     @Override

@@ -1,0 +1,8 @@
+package camera2;
+
+public enum CameraInternalState {
+    INITIALIZED,
+    OPENED,
+    CONFIGURED,
+    CLOSED
+}

@@ -1,0 +1,7 @@
+package camerainternal;
+
+public interface AvailabilityListener {
+    void onCameraAvailable(String cameraId);
+
+    void onCameraUnavailable(String cameraId);
+}

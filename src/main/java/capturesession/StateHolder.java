@@ -1,0 +1,4 @@
+package capturesession;
+
+public class StateHolder {
+}

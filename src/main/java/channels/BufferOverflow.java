@@ -1,0 +1,5 @@
+package channels;
+
+public enum BufferOverflow {
+    SUSPEND, DROP_OLDEST, DROP_LATEST
+}

@@ -1,0 +1,5 @@
+package channels;
+
+public enum SoundKind {
+    CLICK
+}

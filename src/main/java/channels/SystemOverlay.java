@@ -1,0 +1,5 @@
+package channels;
+
+public enum SystemOverlay {
+    TOP_OVERLAYS, BOTTOM_OVERLAYS
+}

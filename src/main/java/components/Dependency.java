@@ -1,0 +1,13 @@
+package components;
+
+public final class Dependency {
+    public final Class<?> type;
+
+    private Dependency(Class<?> type) {
+        this.type = type;
+    }
+
+    public static Dependency required(Class<?> type) {
+        return new Dependency(type);
+    }
+}

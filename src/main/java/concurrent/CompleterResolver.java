@@ -1,0 +1,5 @@
+package concurrent;
+
+public interface CompleterResolver {
+    String setResult(Completer completer);
+}

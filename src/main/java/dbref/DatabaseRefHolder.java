@@ -1,0 +1,5 @@
+package dbref;
+
+public class DatabaseRefHolder {
+    public Object value;
+}

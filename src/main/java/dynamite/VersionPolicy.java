@@ -1,0 +1,7 @@
+package dynamite;
+
+import android.content.Context;
+
+public interface VersionPolicy {
+    SelectionResult compareVersions(Context context, String id, VersionSource source);
+}

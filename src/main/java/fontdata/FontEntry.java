@@ -1,0 +1,6 @@
+package fontdata;
+
+public class FontEntry {
+    public int weight;
+    public boolean italic;
+}

@@ -1,0 +1,7 @@
+package fonts;
+
+public interface FontStyleReader {
+    int getIntValue(Object font);
+
+    boolean getBoolValue(Object font);
+}

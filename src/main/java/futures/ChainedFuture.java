@@ -1,0 +1,7 @@
+package futures;
+
+import concurrent.Completer;
+
+public class ChainedFuture {
+    public Completer completer;
+}

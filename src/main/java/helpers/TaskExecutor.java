@@ -1,0 +1,6 @@
+package helpers;
+
+import java.util.concurrent.Executor;
+
+public interface TaskExecutor extends Executor {
+}

@@ -1,0 +1,5 @@
+package internal;
+
+public interface BaseClient {
+    Object getService();
+}

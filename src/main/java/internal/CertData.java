@@ -1,0 +1,5 @@
+package internal;
+
+/** Certificate data that can be compared by its signature bytes. */
+public interface CertData {
+}

@@ -1,0 +1,9 @@
+package jobs;
+
+public final class CompletedExceptionally {
+    public final Throwable cause;
+
+    public CompletedExceptionally(Throwable cause) {
+        this.cause = cause;
+    }
+}

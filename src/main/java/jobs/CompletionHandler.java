@@ -1,0 +1,5 @@
+package jobs;
+
+public interface CompletionHandler {
+    void invoke(Throwable cause);
+}

@@ -1,0 +1,11 @@
+package mapmodel;
+
+import wrapper.ObjectWrapperStub;
+
+public class BitmapDescriptor {
+    public final ObjectWrapperStub wrapped;
+
+    public BitmapDescriptor(ObjectWrapperStub wrapped) {
+        this.wrapped = wrapped;
+    }
+}

@@ -1,0 +1,9 @@
+package mapmodel;
+
+public class TileOverlay extends MapElement {
+    public final TileOverlayOptions options;
+
+    public TileOverlay(TileOverlayOptions options) {
+        this.options = options;
+    }
+}

@@ -1,0 +1,5 @@
+package mapmodel;
+
+public class TileOverlayOptions {
+    public TileProviderAdapter tileProvider;
+}

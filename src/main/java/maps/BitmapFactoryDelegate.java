@@ -1,0 +1,5 @@
+package maps;
+
+public interface BitmapFactoryDelegate {
+    String DESCRIPTOR = "maps.BitmapFactoryDelegate";
+}

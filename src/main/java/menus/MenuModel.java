@@ -1,0 +1,5 @@
+package menus;
+
+/** A menu handed to menu callbacks. */
+public class MenuModel {
+}

@@ -1,0 +1,7 @@
+package messaging;
+
+import channels.IncomingReply;
+
+public interface MessageHandler {
+    void handle(Object message, IncomingReply reply);
+}

@@ -1,0 +1,5 @@
+package operations;
+
+public class PendingOperation {
+    public Object resource;
+}

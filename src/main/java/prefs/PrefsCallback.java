@@ -1,0 +1,7 @@
+package prefs;
+
+public interface PrefsCallback {
+    void onReset();
+
+    void onEvent(int event, Object value);
+}

@@ -1,0 +1,5 @@
+package quirkitems;
+
+/** A device quirk a QuirkSet can hold. */
+public class DeviceQuirk {
+}

@@ -1,0 +1,5 @@
+package settings;
+
+public enum DefaultSetting implements SettingValue {
+    DEFAULT
+}

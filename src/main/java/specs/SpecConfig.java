@@ -1,0 +1,5 @@
+package specs;
+
+public class SpecConfig {
+    public static int level;
+}

@@ -1,0 +1,5 @@
+package specs;
+
+public class SpecLogger {
+    public static SpecLogger instance = new SpecLogger();
+}

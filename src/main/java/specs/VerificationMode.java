@@ -1,0 +1,5 @@
+package specs;
+
+public enum VerificationMode {
+    STRICT, LOG
+}

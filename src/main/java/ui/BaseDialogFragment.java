@@ -1,0 +1,7 @@
+package ui;
+
+import android.app.DialogFragment;
+
+/** Base of the library's dialog fragments. */
+public class BaseDialogFragment extends DialogFragment {
+}

@@ -1,0 +1,20 @@
+package versions;
+
+import android.content.Context;
+import components.ComponentContainer;
+import components.ComponentFactory;
+import io.flutter.plugins.webviewflutter.U_2;
+
+public final class VersionFactory implements ComponentFactory {
+    private final U_2 extractor;
+    private final String name;
+
+    public VersionFactory(int kind, U_2 extractor, String name) {
+        this.extractor = extractor;
+        this.name = name;
+    }
+
+    public Object create(ComponentContainer container) {
+        return new LibraryVersion(name, extractor.extract(container.get(Context.class)));
+    }
+}

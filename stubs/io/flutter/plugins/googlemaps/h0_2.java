@@ -1,0 +1,8 @@
+// Stand-in for the plugin's heatmap message: options as a JSON-style map.
+package io.flutter.plugins.googlemaps;
+
+import java.util.Map;
+
+public class h0_2 {
+    public Map a;
+}

@@ -1,0 +1,17 @@
+// Stand-in for the plugin's component factory that gives a fixed value.
+package io.flutter.plugins.webviewflutter;
+
+import components.ComponentContainer;
+import components.ComponentFactory;
+
+public final class m_2 implements ComponentFactory {
+    private final Object value;
+
+    public m_2(int kind, Object value) {
+        this.value = value;
+    }
+
+    public Object create(ComponentContainer container) {
+        return value;
+    }
+}
