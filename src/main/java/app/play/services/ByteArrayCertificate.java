@@ -9,7 +9,7 @@ public final class ByteArrayCertificate extends GoogleCertificate {
     public final byte[] bytes;
 
     public ByteArrayCertificate(final byte[] bytes) {
-        // Throws for arrays shorter than 25 bytes; longer arrays are truncated only for the hash.
+        // Shorter arrays are zero-padded to 25 bytes and longer ones truncated, only for the hash.
         super(Arrays.copyOfRange(bytes, 0, 25));
         this.bytes = bytes;
     }

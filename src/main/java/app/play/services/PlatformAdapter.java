@@ -234,8 +234,8 @@ public class PlatformAdapter
             return null;
         }
 
-        // ByteArrayCertificate needs at least 25 signature bytes; a shorter signature throws from
-        // copyOfRange or the length check.
+        // A signature under 25 bytes does not throw: copyOfRange pads its hash prefix with zeros,
+        // so it just fails to match.
         GoogleCertificate rawCertificate =
                 new ByteArrayCertificate(packageInfo.signatures[0].toByteArray());
         for (int i = 0; i < signatures.length; i++) {
