@@ -21,13 +21,7 @@ public final class ApiAvailabilityHandler extends BaseHandler {
      * Uses the calling thread's looper when it has one, otherwise the main looper.
      */
     public ApiAvailabilityHandler(final ApiAvailability availability, final Context context) {
-        final Looper looper;
-        if (Looper.myLooper() == null) {
-            looper = Looper.getMainLooper();
-        } else {
-            looper = Looper.myLooper();
-        }
-        super(looper);
+        super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
         this.apiAvailability = availability;
         this.appContext = context.getApplicationContext();
     }

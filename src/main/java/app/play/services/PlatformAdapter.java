@@ -400,9 +400,10 @@ public class PlatformAdapter
         if (clickHandler != null) {
             ToolbarMenuListener listener = (ToolbarMenuListener) clickHandler;
             Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) listener.owner).v0.O).iterator();
-            if (iterator.hasNext()) {
-                iterator.next();
-                throw null;
+            while (iterator.hasNext()) {
+                if (((MenuCallback) iterator.next()).onMenuItemSelected(item)) {
+                    return true;
+                }
             }
         }
         return false;

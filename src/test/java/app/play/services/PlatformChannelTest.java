@@ -108,8 +108,11 @@ public class PlatformChannelTest {
         assertSame(menu, handed[0]);
 
         assertFalse(menus.onMenuItemSelected(null));
-        view.o0 = new ToolbarMenuListener(new Toolbar());
+        Toolbar toolbar = new Toolbar();
+        view.o0 = new ToolbarMenuListener(toolbar);
         assertFalse(menus.onMenuItemSelected(null));
+        toolbar.v0.O.add(view.j0); // a provider that handles the item
+        assertTrue(menus.onMenuItemSelected(null));
     }
 
     @Test
