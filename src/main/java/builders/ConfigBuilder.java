@@ -1,7 +1,7 @@
 package builders;
 
-import androidx.camera.core.impl.o0_2;
+import androidx.camera.core.impl.UseCaseConfig;
 
-/** A use-case config builder: K() the mutable config, U() a use-case config over a copy. */
-public interface ConfigBuilder extends o0_2 {
+/** A use-case config builder: the mutable config, and a use-case config over a copy. */
+public interface ConfigBuilder extends UseCaseConfig.Builder {
 }

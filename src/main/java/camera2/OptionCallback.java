@@ -1,8 +1,8 @@
 package camera2;
 
-import androidx.camera.core.impl.c_2;
+import androidx.camera.core.impl.Config;
 
 /** Visits a config's options; returning false stops the visit. */
 public interface OptionCallback {
-    boolean visit(c_2 option);
+    boolean visit(Config.Option option);
 }

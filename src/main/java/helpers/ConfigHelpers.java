@@ -1,42 +1,41 @@
 package helpers;
 
-import androidx.camera.core.impl.C_2;
-import androidx.camera.core.impl.Z_2;
-import androidx.camera.core.impl.c_2;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.ReadableConfig;
 import camera2.OptionCallback;
 import java.util.Set;
 
-/** Each read is the same call on config.v(). */
+/** Each read is the same call on config.getConfig(). */
 public final class ConfigHelpers {
-    public static Object retrieveOption(Z_2 c, c_2 o) {
-        return c.v().D(o);
+    public static Object retrieveOption(ReadableConfig c, Config.Option o) {
+        return c.getConfig().retrieveOption(o);
     }
 
-    public static Set<c_2> listOptions(Z_2 c) {
-        return c.v().F();
+    public static Set<Config.Option> listOptions(ReadableConfig c) {
+        return c.getConfig().listOptions();
     }
 
-    public static Set<C_2> getPriorities(Z_2 c, c_2 o) {
-        return c.v().O(o);
+    public static Set<Config.OptionPriority> getPriorities(ReadableConfig c, Config.Option o) {
+        return c.getConfig().getPriorities(o);
     }
 
-    public static C_2 getPriority(Z_2 c, c_2 o) {
-        return c.v().Y(o);
+    public static Config.OptionPriority getPriority(ReadableConfig c, Config.Option o) {
+        return c.getConfig().getOptionPriority(o);
     }
 
-    public static Object retrieveOptionOrDefault(Z_2 c, c_2 o, Object d) {
-        return c.v().Z(o, d);
+    public static Object retrieveOptionOrDefault(ReadableConfig c, Config.Option o, Object d) {
+        return c.getConfig().retrieveOption(o, d);
     }
 
-    public static void findOptions(Z_2 c, OptionCallback cb) {
-        c.v().o(cb);
+    public static void findOptions(ReadableConfig c, OptionCallback cb) {
+        c.getConfig().findOptions(cb);
     }
 
-    public static Object retrieveOptionWithPriority(Z_2 c, c_2 o, C_2 p) {
-        return c.v().l(o, p);
+    public static Object retrieveOptionWithPriority(ReadableConfig c, Config.Option o, Config.OptionPriority p) {
+        return c.getConfig().retrieveOptionWithPriority(o, p);
     }
 
-    public static boolean containsOption(Z_2 c, c_2 o) {
-        return c.v().h(o);
+    public static boolean containsOption(ReadableConfig c, Config.Option o) {
+        return c.getConfig().containsOption(o);
     }
 }

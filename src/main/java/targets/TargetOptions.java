@@ -1,8 +1,8 @@
 package targets;
 
-import androidx.camera.core.impl.c_2;
+import androidx.camera.core.impl.Config;
 
 public final class TargetOptions {
-    public static final c_2 TARGET_CLASS = new c_2("target.class");
-    public static final c_2 TARGET_NAME = new c_2("target.name");
+    public static final Config.Option TARGET_CLASS = new Config.Option("target.class");
+    public static final Config.Option TARGET_NAME = new Config.Option("target.name");
 }

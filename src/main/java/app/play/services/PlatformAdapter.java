@@ -18,20 +18,17 @@ import android.view.View;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.camera.core.impl.C_2;
-import androidx.camera.core.impl.D_2;
+import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.F_2;
 import androidx.camera.core.impl.G_2;
-import androidx.camera.core.impl.O_2;
-import androidx.camera.core.impl.T_2;
-import androidx.camera.core.impl.U_2;
-import androidx.camera.core.impl.W_2;
-import androidx.camera.core.impl.X_2;
-import androidx.camera.core.impl.Z_2;
-import androidx.camera.core.impl.c_2;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.MutableConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.ReadableConfig;
 import androidx.camera.core.impl.e0_2;
 import androidx.camera.core.impl.h0_2;
-import androidx.camera.core.impl.o0_2;
+import androidx.camera.core.impl.UseCaseConfig;
 import androidx.work.impl.WorkDatabase;
 
 import app.util.AppLogger;
@@ -138,20 +135,20 @@ import webkit.ProviderFactory;
  * ClassCastException.
  */
 public class PlatformAdapter
-        implements MenuCallback, ResultCallback, Z_2, o0_2, CompleterResolver, FontStyleReader, ConfigBuilder, RemoteCall, s_2, ProviderFactory  {
+        implements MenuCallback, ResultCallback, ReadableConfig, UseCaseConfig.Builder, CompleterResolver, FontStyleReader, ConfigBuilder, RemoteCall, s_2, ProviderFactory  {
 
     public Object target;
 
     public static PlatformAdapter instance;
 
     /**
-     * kind 7 builds a target config from U_2.d(), 13 an empty HashMap, 24 a heatmap builder with
+     * kind 7 builds a target config from MutableOptionsBundle.create(), 13 an empty HashMap, 24 a heatmap builder with
      * defaults; any other kind stores DefaultSetting.DEFAULT.
      */
     public PlatformAdapter(int kind) {
         switch (kind) {
             case 7:
-                applyTargetConfig(U_2.d());
+                applyTargetConfig(MutableOptionsBundle.create());
                 break;
             case 13:
                 this.target = new HashMap<>();
@@ -258,12 +255,12 @@ public class PlatformAdapter
     }
 
     @Override
-    public final Object D(final c_2 option) {
+    public final Object retrieveOption(final Config.Option option) {
         return ConfigHelpers.retrieveOption(this, option);
     }
 
     @Override
-    public final Set F() {
+    public final Set listOptions() {
         return ConfigHelpers.listOptions(this);
     }
 
@@ -273,8 +270,8 @@ public class PlatformAdapter
     }
 
     @Override
-    public final D_2 v() {
-        return ((D_2) target);
+    public final Config getConfig() {
+        return ((Config) target);
     }
 
     /**
@@ -342,7 +339,7 @@ public class PlatformAdapter
     }
 
     @Override
-    public final Set O(final c_2 option) {
+    public final Set getPriorities(final Config.Option option) {
         return ConfigHelpers.getPriorities(this, option);
     }
 
@@ -355,7 +352,7 @@ public class PlatformAdapter
     }
 
     @Override
-    public final C_2 Y(final c_2 option) {
+    public final Config.OptionPriority getOptionPriority(final Config.Option option) {
         return ConfigHelpers.getPriority(this, option);
     }
 
@@ -365,12 +362,12 @@ public class PlatformAdapter
     }
 
     @Override
-    public final Object Z(final c_2 option, final Object defaultValue) {
+    public final Object retrieveOption(final Config.Option option, final Object defaultValue) {
         return ConfigHelpers.retrieveOptionOrDefault(this, option, defaultValue);
     }
 
     @Override
-    public final void o(final OptionCallback callback) {
+    public final void findOptions(final OptionCallback callback) {
         ConfigHelpers.findOptions(this, callback);
     }
 
@@ -380,12 +377,12 @@ public class PlatformAdapter
     }
 
     @Override
-    public final T_2 K() {
-        return ((U_2) target);
+    public final MutableConfig getMutableConfig() {
+        return ((MutableOptionsBundle) target);
     }
 
     @Override
-    public final Object l(final c_2 option, final C_2 priority) {
+    public final Object retrieveOptionWithPriority(final Config.Option option, final Config.OptionPriority priority) {
         return ConfigHelpers.retrieveOptionWithPriority(this, option, priority);
     }
 
@@ -423,15 +420,15 @@ public class PlatformAdapter
     }
 
     @Override
-    public final X_2 U() {
-        return new X_2(W_2.a(((U_2) target)));
+    public final UseCaseConfig getUseCaseConfig() {
+        return new UseCaseConfig(OptionsBundle.from(((MutableOptionsBundle) target)));
     }
 
     public PlatformAdapter(final WorkDatabase workDatabase) {
         this.target = workDatabase;
     }
 
-    public PlatformAdapter(U_2 config) {
+    public PlatformAdapter(MutableOptionsBundle config) {
         applyTargetConfig(config);
     }
 
@@ -439,14 +436,14 @@ public class PlatformAdapter
      * Target class must be unset or TargetUseCase; any other class throws. A missing name gets a
      * unique one, so two targets built this way never share a name.
      */
-    private void applyTargetConfig(U_2 config) {
+    private void applyTargetConfig(MutableOptionsBundle config) {
         this.target = config;
-        c_2 classOption = TargetOptions.TARGET_CLASS;
+        Config.Option classOption = TargetOptions.TARGET_CLASS;
         Object targetName = null;
         Object configured = null;
-        // D throws IllegalArgumentException for a missing option, which here just means "not set".
+        // retrieveOption throws IllegalArgumentException for a missing option, which here just means "not set".
         try {
-            configured = config.D(classOption);
+            configured = config.retrieveOption(classOption);
         } catch (IllegalArgumentException e) {
             // option not set
         }
@@ -454,23 +451,23 @@ public class PlatformAdapter
         if (clazz != null && !clazz.equals(TargetUseCase.class)) {
             throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + clazz);
         }
-        ((U_2) target).t(TargetOptions.TARGET_CLASS, TargetUseCase.class);
+        ((MutableOptionsBundle) target).insertOption(TargetOptions.TARGET_CLASS, TargetUseCase.class);
 
-        W_2 mConfig = ((U_2) target);
-        c_2 nameOption = TargetOptions.TARGET_NAME;
+        OptionsBundle mConfig = ((MutableOptionsBundle) target);
+        Config.Option nameOption = TargetOptions.TARGET_NAME;
         try {
-            targetName = mConfig.D(nameOption);
+            targetName = mConfig.retrieveOption(nameOption);
         } catch (IllegalArgumentException e) {
             // option not set
         }
         if (targetName == null) {
             // Example: the canonical class name, a dash, then a random UUID.
             String uniquePerClass = TargetUseCase.class.getCanonicalName() + "-" + UUID.randomUUID();
-            ((U_2) target).t(TargetOptions.TARGET_NAME, uniquePerClass);
+            ((MutableOptionsBundle) target).insertOption(TargetOptions.TARGET_NAME, uniquePerClass);
         }
 
         // Applied to the passed config, which is the same object now held in target.
-        config.t(O_2.s, 2);
+        config.insertOption(ImageOutputConfig.OPTION_MIRROR_MODE, 2);
     }
 
     @Override
@@ -497,7 +494,7 @@ public class PlatformAdapter
     }
 
     @Override
-    public final boolean h(final c_2 option) {
+    public final boolean containsOption(final Config.Option option) {
         return ConfigHelpers.containsOption(this, option);
     }
 

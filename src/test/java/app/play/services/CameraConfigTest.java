@@ -26,32 +26,32 @@ public class CameraConfigTest {
     @Test
     public void useCaseConfigSetsClassNameAndModeAndCopies() {
         PlatformAdapter a = new PlatformAdapter(7);
-        assertEquals(TargetUseCase.class, a.D(TargetOptions.TARGET_CLASS));
-        String name = (String) a.D(TargetOptions.TARGET_NAME);
+        assertEquals(TargetUseCase.class, a.retrieveOption(TargetOptions.TARGET_CLASS));
+        String name = (String) a.retrieveOption(TargetOptions.TARGET_NAME);
         assertTrue(name.startsWith("core.TargetUseCase-"));
-        assertNotEquals(name, new PlatformAdapter(7).D(TargetOptions.TARGET_NAME));
-        assertEquals(2, a.D(O_2.s));
+        assertNotEquals(name, new PlatformAdapter(7).retrieveOption(TargetOptions.TARGET_NAME));
+        assertEquals(2, a.retrieveOption(ImageOutputConfig.OPTION_MIRROR_MODE));
 
-        W_2 copy = a.U().config;
-        c_2 extra = new c_2("extra");
-        a.K().t(extra, 1);
-        assertTrue(a.h(extra));
-        assertFalse(copy.h(extra));
-        assertEquals(name, copy.D(TargetOptions.TARGET_NAME));
+        OptionsBundle copy = a.getUseCaseConfig().config;
+        Config.Option extra = new Config.Option("extra");
+        a.getMutableConfig().insertOption(extra, 1);
+        assertTrue(a.containsOption(extra));
+        assertFalse(copy.containsOption(extra));
+        assertEquals(name, copy.retrieveOption(TargetOptions.TARGET_NAME));
 
-        U_2 given = U_2.d();
-        given.t(TargetOptions.TARGET_NAME, "mine");
-        given.t(TargetOptions.TARGET_CLASS, TargetUseCase.class);
+        MutableOptionsBundle given = MutableOptionsBundle.create();
+        given.insertOption(TargetOptions.TARGET_NAME, "mine");
+        given.insertOption(TargetOptions.TARGET_CLASS, TargetUseCase.class);
         PlatformAdapter b = new PlatformAdapter(given);
-        assertSame(given, b.K());
-        assertEquals("mine", b.D(TargetOptions.TARGET_NAME));
-        assertEquals(2, b.D(O_2.s));
+        assertSame(given, b.getMutableConfig());
+        assertEquals("mine", b.retrieveOption(TargetOptions.TARGET_NAME));
+        assertEquals(2, b.retrieveOption(ImageOutputConfig.OPTION_MIRROR_MODE));
     }
 
     @Test
     public void otherTargetClassIsRefused() {
-        U_2 config = U_2.d();
-        config.t(TargetOptions.TARGET_CLASS, String.class);
+        MutableOptionsBundle config = MutableOptionsBundle.create();
+        config.insertOption(TargetOptions.TARGET_CLASS, String.class);
         assertThrows(IllegalArgumentException.class, () -> new PlatformAdapter(config));
     }
 
