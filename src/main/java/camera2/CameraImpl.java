@@ -1,7 +1,7 @@
 package camera2;
 
 import android.util.Log;
-import androidx.camera.core.impl.h0_2;
+import androidx.camera.core.impl.SessionConfig;
 import core.StateError;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,9 +32,9 @@ public class CameraImpl {
     }
 
     public static class AttachState {
-        public final Collection<h0_2> configs = new ArrayList<>();
+        public final Collection<SessionConfig> configs = new ArrayList<>();
 
-        public Collection<h0_2> getAttachedSessionConfigs() {
+        public Collection<SessionConfig> getAttachedSessionConfigs() {
             return configs;
         }
     }

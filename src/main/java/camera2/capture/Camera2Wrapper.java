@@ -120,7 +120,7 @@ public class Camera2Wrapper implements CameraCaptureResult, ResultCallback, Fact
     public Camera2Wrapper(final CaptureResult captureResult) {
         // Kind 1 wraps a capture result: primary holds the tag bundle and secondary the
         // CaptureResult that every getter reads.
-        this(TagBundle.b, 1, captureResult);
+        this(TagBundle.emptyBundle(), 1, captureResult);
     }
 
     public Camera2Wrapper(final Object first, final int kind, final Object second) {

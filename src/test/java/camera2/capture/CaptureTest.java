@@ -45,7 +45,7 @@ public class CaptureTest {
         assertEquals(AfMode.ON_CONTINUOUS_AUTO, w.getAfMode());
         assertEquals(AwbState.LOCKED, w.getAwbState());
         assertEquals(123L, w.getTimestamp());
-        assertSame(TagBundle.b, w.getTagBundle());
+        assertSame(TagBundle.emptyBundle(), w.getTagBundle());
 
         CaptureResult other = ShadowCaptureResult.newCaptureResult();
         shadowOf(other).set(CaptureResult.CONTROL_AWB_STATE, 9);

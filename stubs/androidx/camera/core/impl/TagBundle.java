@@ -2,6 +2,9 @@
 package androidx.camera.core.impl;
 
 public class TagBundle {
-    /** The empty bundle. */
-    public static final TagBundle b = new TagBundle();
+    private static final TagBundle EMPTY_BUNDLE = new TagBundle();
+
+    public static TagBundle emptyBundle() {
+        return EMPTY_BUNDLE;
+    }
 }

@@ -19,15 +19,13 @@ import android.view.View;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.camera.core.impl.Config;
-import androidx.camera.core.impl.F_2;
-import androidx.camera.core.impl.G_2;
+import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.ImageOutputConfig;
 import androidx.camera.core.impl.MutableConfig;
 import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.OptionsBundle;
 import androidx.camera.core.impl.ReadableConfig;
-import androidx.camera.core.impl.e0_2;
-import androidx.camera.core.impl.h0_2;
+import androidx.camera.core.impl.SessionConfig;
 import androidx.camera.core.impl.UseCaseConfig;
 import androidx.work.impl.WorkDatabase;
 
@@ -92,7 +90,6 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -280,28 +277,27 @@ public class PlatformAdapter
      */
     @Override
     public final void onCameraError(final Throwable error) {
-        boolean isSurfaceError = error instanceof F_2;
-        h0_2 sessionConfig = null;
+        boolean isSurfaceError = error instanceof DeferrableSurface.SurfaceClosedException;
+        SessionConfig sessionConfig = null;
         if (isSurfaceError) {
             CameraImpl camera = (CameraImpl) target;
-            G_2 surface = ((F_2) error).M;
+            DeferrableSurface surface = ((DeferrableSurface.SurfaceClosedException) error).getDeferrableSurface();
             // First session config whose surfaces contain the failed surface wins.
-            for (h0_2 candidate : (Collection<h0_2>) camera.attachState.getAttachedSessionConfigs()) {
-                if (candidate.b().contains(surface)) {
+            for (SessionConfig candidate : camera.attachState.getAttachedSessionConfigs()) {
+                if (candidate.getSurfaces().contains(surface)) {
                     sessionConfig = candidate;
                     break;
                 }
             }
             if (sessionConfig != null) {
-                CameraImpl owner = (CameraImpl) target;
                 TaskExecutor executor = CoreUtils.mainThreadExecutor();
-                List surfaces = sessionConfig.e;
-                // Only the first surface of the session is passed to the close task; a session
-                // with no surfaces posts nothing.
-                if (!surfaces.isEmpty()) {
-                    e0_2 firstSurface = (e0_2) surfaces.get(0);
-                    owner.debugLog("Posting surface closed", new Throwable());
-                    executor.execute(new CameraTask(firstSurface, 7, sessionConfig));
+                List<SessionConfig.ErrorListener> errorListeners = sessionConfig.getErrorListeners();
+                // Only the first error listener of the session is passed to the close task; a
+                // session with no error listeners posts nothing.
+                if (!errorListeners.isEmpty()) {
+                    SessionConfig.ErrorListener firstListener = errorListeners.get(0);
+                    camera.debugLog("Posting surface closed", new Throwable());
+                    executor.execute(new CameraTask(firstListener, 7, sessionConfig));
                 }
             }
             return;

@@ -59,17 +59,17 @@ public class CameraConfigTest {
     public void surfaceErrorPostsCloseForFirstOwningSession() {
         CameraImpl camera = new CameraImpl();
         camera.state = CameraInternalState.OPENED;
-        G_2 surface = new G_2();
-        List<h0_2> closed = new ArrayList<>();
-        h0_2 other = new h0_2(), owner = new h0_2(), later = new h0_2();
-        other.b().add(new G_2());
-        owner.b().add(surface);
-        later.b().add(surface);
-        for (h0_2 c : List.of(other, owner, later)) {
-            c.e.add(closed::add);
+        DeferrableSurface surface = new DeferrableSurface();
+        List<SessionConfig> closed = new ArrayList<>();
+        SessionConfig other = new SessionConfig(), owner = new SessionConfig(), later = new SessionConfig();
+        other.getSurfaces().add(new DeferrableSurface());
+        owner.getSurfaces().add(surface);
+        later.getSurfaces().add(surface);
+        for (SessionConfig c : List.of(other, owner, later)) {
+            c.getErrorListeners().add(closed::add);
             camera.attachState.configs.add(c);
         }
-        new PlatformAdapter((Object) camera).onCameraError(new F_2(surface));
+        new PlatformAdapter((Object) camera).onCameraError(new DeferrableSurface.SurfaceClosedException(surface));
         assertTrue(closed.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(owner), closed);
