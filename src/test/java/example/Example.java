@@ -11,7 +11,7 @@ import app.util.MiscHelper;
 
 import camera2.capture.Camera2Wrapper;
 
-import io.flutter.plugins.googlemaps.h0_2;
+import io.flutter.plugins.googlemaps.PlatformHeatmap;
 
 import java.util.List;
 import java.util.Map;
@@ -47,8 +47,8 @@ public class Example {
 
         MapHandle map = new MapHandle();
         Camera2Wrapper heatmaps = new Camera2Wrapper(map, new java.util.HashMap<>(), 0);
-        h0_2 message = new h0_2();
-        message.a = Map.of("heatmapId", "h1", "radius", 30, "data", List.of(List.of(52.5, 13.4)));
+        PlatformHeatmap message = new PlatformHeatmap();
+        message.json = Map.of("heatmapId", "h1", "radius", 30, "data", List.of(List.of(52.5, 13.4)));
         heatmaps.addTileOverlays(List.of(message));
         System.out.println("Heatmap overlays on the map: " + map.overlays.size() + ", kept: " + heatmaps.primary);
 

@@ -2,7 +2,7 @@ package app.util;
 
 import gradient.ColorGradient;
 
-import io.flutter.plugins.googlemaps.s_2;
+import io.flutter.plugins.googlemaps.HeatmapOptionsSink;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,22 +10,22 @@ import java.util.Map;
 
 public final class MapConverter {
     /** Feeds the options present to the sink; returns "heatmapId". "gradient": {"colors", "startPoints"}. */
-    public static String parseOptions(Map json, s_2 sink) {
+    public static String parseOptions(Map json, HeatmapOptionsSink sink) {
         List data = (List) json.get("data");
         if (data != null) {
-            sink.I(new ArrayList(data));
+            sink.setData(new ArrayList(data));
         }
         Number radius = (Number) json.get("radius");
         if (radius != null) {
-            sink.m(radius.intValue());
+            sink.setRadius(radius.intValue());
         }
         Number opacity = (Number) json.get("opacity");
         if (opacity != null) {
-            sink.W(opacity.doubleValue());
+            sink.setOpacity(opacity.doubleValue());
         }
         Number maxIntensity = (Number) json.get("maxIntensity");
         if (maxIntensity != null) {
-            sink.T(maxIntensity.doubleValue());
+            sink.setMaxIntensity(maxIntensity.doubleValue());
         }
         Map gradient = (Map) json.get("gradient");
         if (gradient != null) {
@@ -37,7 +37,7 @@ public final class MapConverter {
                 c[i] = ((Number) colors.get(i)).intValue();
                 s[i] = ((Number) starts.get(i)).floatValue();
             }
-            sink.t(new ColorGradient(c, s));
+            sink.setGradient(new ColorGradient(c, s));
         }
         return (String) json.get("heatmapId");
     }

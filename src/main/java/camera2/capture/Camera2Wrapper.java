@@ -42,8 +42,8 @@ import mapmodel.TileOverlay;
 import mapmodel.TileOverlayOptions;
 import mapmodel.TileProviderAdapter;
 
-import io.flutter.plugins.googlemaps.h0_2;
-import io.flutter.plugins.googlemaps.r_2;
+import io.flutter.plugins.googlemaps.HeatmapController;
+import io.flutter.plugins.googlemaps.PlatformHeatmap;
 
 import java.nio.ByteBuffer;
 import java.util.Collections;
@@ -480,8 +480,8 @@ public class Camera2Wrapper implements CameraCaptureResult, ResultCallback, Fact
     }
 
     public final void addTileOverlays(final List list) {
-        for (final h0_2 heatmap : (List<h0_2>) list) {
-            final Map json = heatmap.a;
+        for (final PlatformHeatmap heatmap : (List<PlatformHeatmap>) list) {
+            final Map json = heatmap.json;
             // Entries without options are skipped rather than treated as errors.
             if (json == null) {
                 continue;
@@ -511,7 +511,7 @@ public class Camera2Wrapper implements CameraCaptureResult, ResultCallback, Fact
             final TileOverlayOptions options = new TileOverlayOptions();
             options.tileProvider = new TileProviderAdapter(provider);
             final TileOverlay overlay = map.addTileOverlay(options);
-            ((Map) this.primary).put(id, new r_2(provider, overlay));
+            ((Map) this.primary).put(id, new HeatmapController(provider, overlay));
         }
     }
 

@@ -8,8 +8,8 @@ import app.util.InteropUtils;
 import heatmaps.HeatmapDefaults;
 import heatmaps.HeatmapProvider;
 import io.flutter.plugins.googlemaps.DescriptorFactoryHost;
-import io.flutter.plugins.googlemaps.h0_2;
-import io.flutter.plugins.googlemaps.r_2;
+import io.flutter.plugins.googlemaps.HeatmapController;
+import io.flutter.plugins.googlemaps.PlatformHeatmap;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -25,12 +25,12 @@ import wrappers.WrappedObject;
 public class HeatmapTest {
     private static final List<List<Double>> POINTS = List.of(List.of(1.0, 2.0), List.of(3.0, 4.0, 5.0));
 
-    private static h0_2 message(String id, Object... more) {
+    private static PlatformHeatmap message(String id, Object... more) {
         Map<String, Object> json = new HashMap<>();
         json.put("heatmapId", id);
         for (int i = 0; i < more.length; i += 2) json.put((String) more[i], more[i + 1]);
-        h0_2 m = new h0_2();
-        m.a = json;
+        PlatformHeatmap m = new PlatformHeatmap();
+        m.json = json;
         return m;
     }
 
@@ -38,13 +38,13 @@ public class HeatmapTest {
     public void heatmapFromMapOntoMapHandle() {
         Map<String, Object> controllers = new HashMap<>();
         MapHandle map = new MapHandle();
-        new Camera2Wrapper(controllers, 0, map).addTileOverlays(List.of(new h0_2(),
+        new Camera2Wrapper(controllers, 0, map).addTileOverlays(List.of(new PlatformHeatmap(),
                 message("h1", "data", POINTS, "radius", 30, "opacity", 0.5, "maxIntensity", 3.0, "gradient",
                         Map.of("colors", List.of(0xFF00FF00, 0xFFFF0000), "startPoints", List.of(0.1, 1.0))),
                 message("h2", "data", POINTS)));
 
         assertEquals(2, map.overlays.size());
-        r_2 c = (r_2) controllers.get("h1");
+        HeatmapController c = (HeatmapController) controllers.get("h1");
         assertSame(map.overlays.get(0), c.overlay);
         HeatmapProvider p = c.overlay.options.tileProvider.provider;
         assertSame(c.provider, p);
@@ -57,7 +57,7 @@ public class HeatmapTest {
         assertEquals(Math.exp(-0.5), p.kernel[40], 1e-12); // sd = radius / 3
         assertEquals(0x7FFF0000, p.colorMap[999]); // last colour, alpha halved by the opacity
 
-        HeatmapProvider d = ((r_2) controllers.get("h2")).provider;
+        HeatmapProvider d = ((HeatmapController) controllers.get("h2")).provider;
         assertEquals(20, d.radius);
         assertEquals(0.7, d.opacity, 0);
         assertEquals(0.0, d.maxIntensity, 0);
@@ -72,12 +72,12 @@ public class HeatmapTest {
     @Test
     public void radiusOpacityAndEmptyPointsRefused() {
         PlatformAdapter sink = new PlatformAdapter(24);
-        sink.m(10);
-        sink.m(50);
-        sink.W(0.0);
-        sink.W(1.0);
-        for (Runnable bad : List.<Runnable>of(() -> sink.m(9), () -> sink.m(51), () -> sink.W(-0.1),
-                () -> sink.W(1.1), () -> sink.I(new ArrayList<>()))) {
+        sink.setRadius(10);
+        sink.setRadius(50);
+        sink.setOpacity(0.0);
+        sink.setOpacity(1.0);
+        for (Runnable bad : List.<Runnable>of(() -> sink.setRadius(9), () -> sink.setRadius(51), () -> sink.setOpacity(-0.1),
+                () -> sink.setOpacity(1.1), () -> sink.setData(new ArrayList<>()))) {
             assertThrows(IllegalArgumentException.class, bad::run);
         }
     }

@@ -82,7 +82,7 @@ import internal.BaseClient;
 import internal.RequestData;
 
 import io.flutter.plugin.platform.PlatformPlugin;
-import io.flutter.plugins.googlemaps.s_2;
+import io.flutter.plugins.googlemaps.HeatmapOptionsSink;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -132,7 +132,7 @@ import webkit.ProviderFactory;
  * ClassCastException.
  */
 public class PlatformAdapter
-        implements MenuCallback, ResultCallback, ReadableConfig, UseCaseConfig.Builder, CompleterResolver, FontStyleReader, ConfigBuilder, RemoteCall, s_2, ProviderFactory  {
+        implements MenuCallback, ResultCallback, ReadableConfig, UseCaseConfig.Builder, CompleterResolver, FontStyleReader, ConfigBuilder, RemoteCall, HeatmapOptionsSink, ProviderFactory  {
 
     public Object target;
 
@@ -155,7 +155,7 @@ public class PlatformAdapter
                 config.radius = 20;
                 config.gradient = HeatmapDefaults.DEFAULT_GRADIENT;
                 config.opacity = 0.7;
-                // A maxIntensity of 0.0 is stored as-is; T can overwrite it later.
+                // A maxIntensity of 0.0 is stored as-is; setMaxIntensity can overwrite it later.
                 config.maxIntensity = 0.0;
                 this.target = config;
                 break;
@@ -262,7 +262,7 @@ public class PlatformAdapter
     }
 
     @Override
-    public final void I(final ArrayList points) {
+    public final void setData(final ArrayList points) {
         ((HeatmapBuilder) target).data = points; if (points.isEmpty()) { throw new IllegalArgumentException("No input points.");}
     }
 
@@ -353,7 +353,7 @@ public class PlatformAdapter
     }
 
     @Override
-    public final void T(final double maxIntensity) {
+    public final void setMaxIntensity(final double maxIntensity) {
         ((HeatmapBuilder) target).maxIntensity = maxIntensity;
     }
 
@@ -368,7 +368,7 @@ public class PlatformAdapter
     }
 
     @Override
-    public final void t(final ColorGradient gradient) {
+    public final void setGradient(final ColorGradient gradient) {
         ((HeatmapBuilder) target).gradient = gradient;
     }
 
@@ -383,7 +383,7 @@ public class PlatformAdapter
     }
 
     @Override
-    public final void m(final int radius) {
+    public final void setRadius(final int radius) {
         ((HeatmapBuilder) target).radius = radius; if (radius < 10 || radius > 50) { throw new IllegalArgumentException("Radius not within bounds.");}
     }
 
@@ -411,7 +411,7 @@ public class PlatformAdapter
     }
 
     @Override
-    public final void W(final double opacity) {
+    public final void setOpacity(final double opacity) {
         ((HeatmapBuilder) target).opacity = opacity; if (opacity < 0.0 || opacity > 1.0) { throw new IllegalArgumentException("Opacity must be in range [0, 1]");}
     }
 

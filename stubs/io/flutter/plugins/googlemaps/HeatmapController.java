@@ -5,11 +5,11 @@ import heatmaps.HeatmapProvider;
 
 import mapmodel.TileOverlay;
 
-public class r_2 {
+public class HeatmapController {
     public final HeatmapProvider provider;
     public final TileOverlay overlay;
 
-    public r_2(HeatmapProvider provider, TileOverlay overlay) {
+    public HeatmapController(HeatmapProvider provider, TileOverlay overlay) {
         this.provider = provider;
         this.overlay = overlay;
     }

@@ -3,6 +3,6 @@ package io.flutter.plugins.googlemaps;
 
 import java.util.Map;
 
-public class h0_2 {
-    public Map a;
+public class PlatformHeatmap {
+    public Map json;
 }
