@@ -3,13 +3,13 @@ package versions;
 import android.content.Context;
 import components.ComponentContainer;
 import components.ComponentFactory;
-import io.flutter.plugins.webviewflutter.U_2;
+import io.flutter.plugins.webviewflutter.VersionExtractor;
 
 public final class VersionFactory implements ComponentFactory {
-    private final U_2 extractor;
+    private final VersionExtractor extractor;
     private final String name;
 
-    public VersionFactory(int kind, U_2 extractor, String name) {
+    public VersionFactory(int kind, VersionExtractor extractor, String name) {
         this.extractor = extractor;
         this.name = name;
     }

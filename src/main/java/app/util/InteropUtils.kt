@@ -13,8 +13,8 @@ import components.Component
 import components.Dependency
 import errors.WrappedException
 import flow.FlowCollector
-import io.flutter.plugins.webviewflutter.U_2
-import io.flutter.plugins.webviewflutter.m_2
+import io.flutter.plugins.webviewflutter.ValueFactory
+import io.flutter.plugins.webviewflutter.VersionExtractor
 import jobs.CompletedExceptionally
 import jobs.CompletionHandler
 import jobs.DisposableHandle
@@ -141,7 +141,7 @@ object InteropUtils {
         val libraryVersion = LibraryVersion(name, version)
         val builder = Component.builder(LibraryVersion::class.java)
         builder.type = 1
-        builder.factory = m_2(0, libraryVersion)
+        builder.factory = ValueFactory(0, libraryVersion)
         return builder.build()
     }
 
@@ -186,7 +186,7 @@ object InteropUtils {
     }
 
     @JvmStatic
-    fun buildWebViewComponent(name: String, extractor: U_2): Component {
+    fun buildWebViewComponent(name: String, extractor: VersionExtractor): Component {
         val builder = Component.builder(LibraryVersion::class.java)
         builder.type = 1
         builder.add(Dependency.required(Context::class.java))

@@ -8,7 +8,7 @@ import channels.BufferOverflow.*
 import components.ComponentContainer
 import errors.WrappedException
 import flow.FlowCollector
-import io.flutter.plugins.webviewflutter.U_2
+import io.flutter.plugins.webviewflutter.VersionExtractor
 import jobs.*
 import org.json.*
 import org.junit.*
@@ -81,7 +81,7 @@ class InteropUtilsTest {
 
         val ctx = RuntimeEnvironment.getApplication()
         Shadows.shadowOf(ctx.packageManager).installPackage(PackageInfo().apply { packageName = ctx.packageName; versionName = "4.2" })
-        val web = U.buildWebViewComponent("web", U_2())
+        val web = U.buildWebViewComponent("web", VersionExtractor())
         assertEquals(listOf(Context::class.java), web.dependencies.map { it.type })
         val w = web.factory.create(object : ComponentContainer {
             @Suppress("UNCHECKED_CAST") override fun <T> get(type: Class<T>) = ctx as T

@@ -4,7 +4,7 @@ package io.flutter.plugins.webviewflutter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public class U_2 {
+public class VersionExtractor {
     public String extract(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -4,10 +4,10 @@ package io.flutter.plugins.webviewflutter;
 import components.ComponentContainer;
 import components.ComponentFactory;
 
-public final class m_2 implements ComponentFactory {
+public final class ValueFactory implements ComponentFactory {
     private final Object value;
 
-    public m_2(int kind, Object value) {
+    public ValueFactory(int kind, Object value) {
         this.value = value;
     }
 
