@@ -1,10 +1,10 @@
-// Stand-in for the action menu view: its item click handler and its menu callback.
+// Stand-in for the action menu view: its item click listener and its menu builder callback.
 package androidx.appcompat.widget;
 
 import menus.MenuCallback;
 import menuwidget.MenuItemClickHandler;
 
 public class ActionMenuView {
-    public MenuItemClickHandler o0;
-    public MenuCallback j0;
+    public MenuItemClickHandler onMenuItemClickListener;
+    public MenuCallback menuBuilderCallback;
 }

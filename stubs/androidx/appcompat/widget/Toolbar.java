@@ -1,4 +1,4 @@
-// Stand-in for the toolbar: only its menu host with the registered menu providers.
+// Stand-in for the toolbar: only its menu host helper with the registered menu providers.
 package androidx.appcompat.widget;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -6,10 +6,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import menus.MenuCallback;
 
 public class Toolbar {
-    public final MenuHost v0 = new MenuHost();
+    public final MenuHostHelper menuHostHelper = new MenuHostHelper();
 
-    public static class MenuHost {
-        /** The menu providers. */
-        public final CopyOnWriteArrayList<MenuCallback> O = new CopyOnWriteArrayList<>();
+    public static class MenuHostHelper {
+        public final CopyOnWriteArrayList<MenuCallback> menuProviders = new CopyOnWriteArrayList<>();
     }
 }

@@ -4,15 +4,15 @@ package io.flutter.plugin.platform;
 import android.app.Activity;
 
 public class PlatformPlugin {
-    public Activity a;
-    /** System UI visibility flags that c() applies. */
-    public int e;
+    public Activity activity;
+    /** System UI visibility flags that updateSystemUiOverlays() applies. */
+    public int enabledOverlays;
 
-    public PlatformPlugin(Activity a) {
-        this.a = a;
+    public PlatformPlugin(Activity activity) {
+        this.activity = activity;
     }
 
-    public void c() {
-        a.getWindow().getDecorView().setSystemUiVisibility(e);
+    public void updateSystemUiOverlays() {
+        activity.getWindow().getDecorView().setSystemUiVisibility(enabledOverlays);
     }
 }

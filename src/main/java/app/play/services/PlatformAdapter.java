@@ -17,7 +17,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.ImageOutputConfig;
@@ -96,7 +95,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeoutException;
 
 import menus.MenuCallback;
@@ -389,12 +387,12 @@ public class PlatformAdapter
 
     @Override
     public final boolean onMenuItemSelected(final MenuItem item) {
-        MenuItemClickHandler clickHandler = ((ActionMenuView) target).o0;
+        MenuItemClickHandler clickHandler = ((ActionMenuView) target).onMenuItemClickListener;
         if (clickHandler != null) {
             ToolbarMenuListener listener = (ToolbarMenuListener) clickHandler;
-            Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) listener.owner).v0.O).iterator();
+            Iterator<MenuCallback> iterator = listener.owner.menuHostHelper.menuProviders.iterator();
             while (iterator.hasNext()) {
-                if (((MenuCallback) iterator.next()).onMenuItemSelected(item)) {
+                if (iterator.next().onMenuItemSelected(item)) {
                     return true;
                 }
             }
@@ -404,7 +402,7 @@ public class PlatformAdapter
 
     @Override
     public final void addListener(final MenuModel menu) {
-        MenuCallback callback = ((ActionMenuView) target).j0;
+        MenuCallback callback = ((ActionMenuView) target).menuBuilderCallback;
         if (callback != null) {
             callback.addListener(menu);
         }
@@ -541,7 +539,7 @@ public class PlatformAdapter
      * be read as text.
      */
     public final CharSequence readClipboardText(final ClipboardFormat format) {
-        final Activity activity = ((PlatformPlugin) target).a;
+        final Activity activity = ((PlatformPlugin) target).activity;
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
         CharSequence charSequence = null;
         if (clipboard.hasPrimaryClip()) {
@@ -598,7 +596,7 @@ public class PlatformAdapter
     public final void playClickSound(final SoundKind sound) {
         PlatformPlugin plugin = ((PlatformPlugin) target);
         if (sound == SoundKind.CLICK) {
-            plugin.a.getWindow().getDecorView().playSoundEffect(0);
+            plugin.activity.getWindow().getDecorView().playSoundEffect(0);
         }
     }
 
@@ -629,8 +627,8 @@ public class PlatformAdapter
                     break;
             }
         }
-        plugin.e = flags;
-        plugin.c();
+        plugin.enabledOverlays = flags;
+        plugin.updateSystemUiOverlays();
     }
 
     public final void setImmersiveMode(final SystemUiMode mode) {
@@ -650,8 +648,8 @@ public class PlatformAdapter
             }
             flags = 1792;
         }
-        plugin.e = flags;
-        plugin.c();
+        plugin.enabledOverlays = flags;
+        plugin.updateSystemUiOverlays();
     }
 
     public PlatformAdapter(final Object value) {
@@ -696,7 +694,7 @@ public class PlatformAdapter
     }
 
     public final void performHaptic(final HapticType type) {
-        View decorView = ((PlatformPlugin) target).a.getWindow().getDecorView();
+        View decorView = ((PlatformPlugin) target).activity.getWindow().getDecorView();
         int feedback;
         switch (type) {
             case STANDARD:

@@ -99,7 +99,7 @@ public class PlatformChannelTest {
         PlatformAdapter menus = new PlatformAdapter(view);
         menus.addListener(new MenuModel()); // no callback yet: nothing to hand it to
         MenuModel[] handed = new MenuModel[1];
-        view.j0 = new MenuCallback() {
+        view.menuBuilderCallback = new MenuCallback() {
             public boolean onMenuItemSelected(MenuItem item) { return true; }
             public void addListener(MenuModel menu) { handed[0] = menu; }
         };
@@ -109,9 +109,9 @@ public class PlatformChannelTest {
 
         assertFalse(menus.onMenuItemSelected(null));
         Toolbar toolbar = new Toolbar();
-        view.o0 = new ToolbarMenuListener(toolbar);
+        view.onMenuItemClickListener = new ToolbarMenuListener(toolbar);
         assertFalse(menus.onMenuItemSelected(null));
-        toolbar.v0.O.add(view.j0); // a provider that handles the item
+        toolbar.menuHostHelper.menuProviders.add(view.menuBuilderCallback); // a provider that handles the item
         assertTrue(menus.onMenuItemSelected(null));
     }
 
