@@ -4,7 +4,7 @@ import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
 public interface ProviderFactory {
-    String[] getSupportedFeatures2();
+    String[] getSupportedFeatures();
 
     StaticsBoundaryInterface getStatics();
 

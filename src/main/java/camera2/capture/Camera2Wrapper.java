@@ -355,7 +355,7 @@ public class Camera2Wrapper implements CameraCaptureResult, ResultCallback, Fact
         }
     }
 
-    public CameraCharacteristics getCameraCharacteristics2(final String cameraId) throws CameraAccessCompatException {
+    public CameraCharacteristics getCameraCharacteristics(final String cameraId) throws CameraAccessCompatException {
         try {
             return ((CameraManager) primary).getCameraCharacteristics(cameraId);
         } catch (final CameraAccessException ex) {
@@ -386,7 +386,7 @@ public class Camera2Wrapper implements CameraCaptureResult, ResultCallback, Fact
         }
     }
 
-    public void openCamera2(final String cameraId, final CameraExecutor executor, final CameraDevice.StateCallback stateCallback) throws CameraAccessCompatException {
+    public void openCamera(final String cameraId, final CameraExecutor executor, final CameraDevice.StateCallback stateCallback) throws CameraAccessCompatException {
         // These getClass calls throw on a null executor or callback before the camera is touched.
         executor.getClass();
         stateCallback.getClass();

@@ -99,9 +99,9 @@ public class CaptureTest {
         CameraCharacteristics chars = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(context.getSystemService(CameraManager.class)).addCamera("0", chars);
         Camera2Wrapper w = new Camera2Wrapper(context, new CameraManagerParams(main));
-        assertSame(chars, w.getCameraCharacteristics2("0"));
+        assertSame(chars, w.getCameraCharacteristics("0"));
         List<Object> seen = new ArrayList<>();
-        w.openCamera2("0", new CameraExecutor(main) {
+        w.openCamera("0", new CameraExecutor(main) {
             @Override public void execute(Runnable r) { seen.add("executor"); super.execute(r); }
         }, new CameraDevice.StateCallback() {
             @Override public void onOpened(CameraDevice d) { seen.add(d.getId()); }

@@ -493,7 +493,7 @@ public class PlatformAdapter
     }
 
     @Override
-    public final String[] getSupportedFeatures2() {
+    public final String[] getSupportedFeatures() {
         return ((WebViewProviderFactoryBoundaryInterface) target).getSupportedFeatures();
     }
 

@@ -118,7 +118,7 @@ public class PlatformChannelTest {
     @Test
     public void webViewProviderCallsGoThroughBoundaryCasts() throws Throwable {
         PlatformAdapter web = new PlatformAdapter(new HostProviderFactory());
-        assertArrayEquals(new HostProviderFactory().getSupportedFeatures(), web.getSupportedFeatures2());
+        assertArrayEquals(new HostProviderFactory().getSupportedFeatures(), web.getSupportedFeatures());
         assertEquals(HostProviderFactory.VERSION, web.getStatics().getVersion());
         assertEquals(3, web.getWebkitToCompatConverter().convertSettings("abc")
                 .invoke(null, String.class.getMethod("length"), new Object[0]));
