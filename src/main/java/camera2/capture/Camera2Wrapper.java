@@ -34,7 +34,6 @@ import support.Dependency;
 import support.Platform;
 
 import messaging.BinaryMessageHandler;
-import messaging.MessageCodec;
 import messaging.MessageHandler;
 
 import mapmodel.MapElement;
@@ -226,17 +225,15 @@ public class Camera2Wrapper implements CameraCaptureResult, ResultCallback, Fact
     public void dispatchResult(Object object) {
         switch (kind) {
             case 4: {
-                Void v = (java.lang.Void) object;
                 this.flushPending();
                 return;
             }
             case 5: {
-                Void v = (java.lang.Void) object;
-                final CaptureUseCase useCase = (CaptureUseCase) ((CaptureHolder) this.secondary).primary.useCase;
+                final CaptureUseCase useCase = ((CaptureHolder) this.secondary).primary.useCase;
                 // The read-and-clear of the pending mode and the compare run under one lock, so a
                 // value set meanwhile is never lost between them.
                 synchronized (useCase.pendingMode) {
-                    final Integer n = (Integer) useCase.pendingMode.getAndSet(null);
+                    final Integer n = useCase.pendingMode.getAndSet(null);
                     // The mode is applied only when a value was pending and differs from the
                     // current mode, so repeats cost nothing.
                     if (n != null && n != useCase.getMode()) {
@@ -343,11 +340,11 @@ public class Camera2Wrapper implements CameraCaptureResult, ResultCallback, Fact
     @Override
     public void onMessage(final ByteBuffer byteBuffer, final BinaryReply reply) {
         try {
-            ((MessageHandler) this.primary).handle(((MessageCodec) ((BasicChannel) this.secondary).codec).decodeMessage(byteBuffer), new IncomingReply(this, reply, 0));
+            ((MessageHandler) this.primary).handle(((BasicChannel) this.secondary).codec.decodeMessage(byteBuffer), new IncomingReply(this, reply, 0));
         } catch (final RuntimeException ex) {
             final StringBuilder sb = new StringBuilder();
             sb.append("BasicMessageChannel#");
-            sb.append((String) ((BasicChannel) this.secondary).name);
+            sb.append(((BasicChannel) this.secondary).name);
             Log.e(sb.toString(), "Failed to handle message", ex);
             // After a failure the caller still receives a null reply, so the sender is never left
             // waiting.
@@ -375,9 +372,9 @@ public class Camera2Wrapper implements CameraCaptureResult, ResultCallback, Fact
             case 4:
                 return;
             default: {
-                final CaptureUseCase useCase = (CaptureUseCase) ((CaptureHolder) this.secondary).primary.useCase;
+                final CaptureUseCase useCase = ((CaptureHolder) this.secondary).primary.useCase;
                 synchronized (useCase.pendingMode) {
-                    final Integer n = (Integer) useCase.pendingMode.getAndSet(null);
+                    final Integer n = useCase.pendingMode.getAndSet(null);
                     if (n != null && n != useCase.getMode()) {
                         useCase.applyMode();
                     }
@@ -405,7 +402,7 @@ public class Camera2Wrapper implements CameraCaptureResult, ResultCallback, Fact
         // One wrapper per listener: registering the same listener again reuses its wrapper, so the
         // manager sees a single callback.
         synchronized (params.callbackWrappers) {
-            wrapper = (AvailabilityCallbackWrapper) params.callbackWrappers.get(listener);
+            wrapper = params.callbackWrappers.get(listener);
             if (wrapper == null) {
                 wrapper = new AvailabilityCallbackWrapper(executor, listener);
                 params.callbackWrappers.put(listener, wrapper);
@@ -421,7 +418,7 @@ public class Camera2Wrapper implements CameraCaptureResult, ResultCallback, Fact
             synchronized (params.callbackWrappers) {
                 // Removing under the same lock that guards registration keeps the map and the
                 // wrapper in step.
-                wrapper = (AvailabilityCallbackWrapper) params.callbackWrappers.remove(listener);
+                wrapper = params.callbackWrappers.remove(listener);
             }
         }
         // The wrapper is disabled before it is unregistered, so callbacks already queued for it do
@@ -436,7 +433,7 @@ public class Camera2Wrapper implements CameraCaptureResult, ResultCallback, Fact
         // Kind 3 wraps the system CameraManager, with secondary holding the handler and wrapper
         // map used by the camera calls.
         this.kind = 3;
-        this.primary = (CameraManager) context.getSystemService("camera");
+        this.primary = context.getSystemService(Context.CAMERA_SERVICE);
         this.secondary = params;
     }
 
@@ -515,18 +512,16 @@ public class Camera2Wrapper implements CameraCaptureResult, ResultCallback, Fact
         }
     }
 
-
-  /**
-   * 移除元素及其 id 对应的映射
-   */
-  public final void removeEntry(MapElement value) {
-    Object  key;
-    // The key is read before the entry goes, because it is then used to remove the matching entry
-    // from the other map.
-    key=((Map)this.secondary).get(value);
-    ((Map)this.secondary).remove(value);
-    ((Map)this.primary).remove(key);
-  }
+    /**
+     * Removes the element and the mapping of its id.
+     */
+    public final void removeEntry(MapElement value) {
+        // The key is read before the entry goes, because it is then used to remove the matching entry
+        // from the other map.
+        Object key = ((Map) this.secondary).get(value);
+        ((Map)this.secondary).remove(value);
+        ((Map)this.primary).remove(key);
+    }
 
     public Camera2Wrapper(final Settings settings) {
         this.kind = 0;

@@ -659,7 +659,7 @@ public class PlatformAdapter
 
     public PlatformAdapter(final QuirkSet quirks) {
         super();
-        this.target = (DeviceQuirk) quirks.get(DeviceQuirk.class);
+        this.target = quirks.get(DeviceQuirk.class);
     }
 
     public PlatformAdapter() {
