@@ -89,8 +89,8 @@ class MiscHelper : EditorHelper, ValueProvider, VersionPolicy, VersionSource, Pr
         val c = i.toChar()
         // A set high bit marks a dead key; the low 31 bits are its accent, which stacks onto any
         // accent already pending in mode.
-        if ((Int.MIN_VALUE and i) != 0) {
-            val i2 = i and Int.MAX_VALUE
+        if ((KeyCharacterMap.COMBINING_ACCENT and i) != 0) {
+            val i2 = i and KeyCharacterMap.COMBINING_ACCENT_MASK
             this.mode = if (this.mode != 0) KeyCharacterMap.getDeadChar(this.mode, i2) else i2
         } else if (this.mode != 0) {
             // A pending accent is consumed by the next ordinary key whether or not it combines; if
@@ -109,9 +109,8 @@ class MiscHelper : EditorHelper, ValueProvider, VersionPolicy, VersionSource, Pr
             0 -> {
                 val elementValue: List<String>?
                 try {
-                    // Flag 0 is Base64.DEFAULT; the string must come from encodeStringList, or
-                    // reading fails.
-                    val objectInputStream = ListObjectInputStream(ByteArrayInputStream(Base64.decode(str, 0)))
+                    // The string must come from encodeStringList, or reading fails.
+                    val objectInputStream = ListObjectInputStream(ByteArrayInputStream(Base64.decode(str, Base64.DEFAULT)))
                     val readObject = objectInputStream.readObject()
                     elementValue = readObject as List<String>?
 
@@ -130,7 +129,7 @@ class MiscHelper : EditorHelper, ValueProvider, VersionPolicy, VersionSource, Pr
                     ByteArrayInputStream(
                         Base64.decode(
                             str,
-                            0
+                            Base64.DEFAULT
                         )
                     )
                 ).readObject()
@@ -159,7 +158,7 @@ class MiscHelper : EditorHelper, ValueProvider, VersionPolicy, VersionSource, Pr
                     objectOutputStream.writeObject(list)
                     objectOutputStream.flush()
                     // Flush before toByteArray so buffered object data reaches the byte stream.
-                    return Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0)
+                    return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT)
                 } catch (e: IOException) {
                     throw RuntimeException(e)
                 }
@@ -170,13 +169,13 @@ class MiscHelper : EditorHelper, ValueProvider, VersionPolicy, VersionSource, Pr
                 val objectOutputStream = ObjectOutputStream(byteArrayOutputStream)
                 objectOutputStream.writeObject(list)
                 objectOutputStream.flush()
-                val str: String = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0)
+                val str: String = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT)
                 return str
             }
         }
     }
 
-    override fun getSecurityLevel(str: String, z: Boolean, context: Context?): Int {
+    override fun getSecurityLevel(id: String, remote: Boolean, context: Context?): Int {
         return 0
     }
 
@@ -199,7 +198,7 @@ class MiscHelper : EditorHelper, ValueProvider, VersionPolicy, VersionSource, Pr
         }
     }
 
-    override fun getLevel(context: Context?, qBATokenType: String?): Int {
+    override fun getLevel(context: Context?, id: String?): Int {
         return mode
     }
 

@@ -174,22 +174,22 @@ public class Camera2Wrapper implements CameraCaptureResult, ResultCallback, Fact
                 Logger.error("C2CameraCaptureResult", String.format("Undefined ae state: %s", n));
                 return AeState.UNKNOWN;
             }
-            // Both state values 5 and 1 are reported as SEARCHING, so the caller cannot tell them
+            // Both precapture and searching are reported as SEARCHING, so the caller cannot tell them
             // apart.
-            case 5:
-            case 1: {
+            case CaptureResult.CONTROL_AE_STATE_PRECAPTURE:
+            case CaptureResult.CONTROL_AE_STATE_SEARCHING: {
                 return AeState.SEARCHING;
             }
-            case 4: {
+            case CaptureResult.CONTROL_AE_STATE_FLASH_REQUIRED: {
                 return AeState.FLASH_REQUIRED;
             }
-            case 3: {
+            case CaptureResult.CONTROL_AE_STATE_LOCKED: {
                 return AeState.LOCKED;
             }
-            case 2: {
+            case CaptureResult.CONTROL_AE_STATE_CONVERGED: {
                 return AeState.CONVERGED;
             }
-            case 0: {
+            case CaptureResult.CONTROL_AE_STATE_INACTIVE: {
                 return AeState.INACTIVE;
             }
         }
@@ -206,16 +206,16 @@ public class Camera2Wrapper implements CameraCaptureResult, ResultCallback, Fact
                 Logger.error("C2CameraCaptureResult", String.format("Undefined awb state: %s", n));
                 return AwbState.UNKNOWN;
             }
-            case 3: {
+            case CaptureResult.CONTROL_AWB_STATE_LOCKED: {
                 return AwbState.LOCKED;
             }
-            case 2: {
+            case CaptureResult.CONTROL_AWB_STATE_CONVERGED: {
                 return AwbState.CONVERGED;
             }
-            case 1: {
+            case CaptureResult.CONTROL_AWB_STATE_SEARCHING: {
                 return AwbState.METERING;
             }
-            case 0: {
+            case CaptureResult.CONTROL_AWB_STATE_INACTIVE: {
                 return AwbState.INACTIVE;
             }
         }
@@ -265,18 +265,18 @@ public class Camera2Wrapper implements CameraCaptureResult, ResultCallback, Fact
                 Logger.error("C2CameraCaptureResult", String.format("Undefined af mode: %s", n));
                 return AfMode.UNKNOWN;
             }
-            // Several raw modes fold into each coarse mode: 3 and 4 are continuous, 1 and 2
-            // manual-auto, 0 and 5 off.
-            case 4:
-            case 3: {
+            // Several raw modes fold into each coarse mode: picture and video are continuous, auto and
+            // macro manual-auto, off and EDOF off.
+            case CaptureResult.CONTROL_AF_MODE_CONTINUOUS_PICTURE:
+            case CaptureResult.CONTROL_AF_MODE_CONTINUOUS_VIDEO: {
                 return AfMode.ON_CONTINUOUS_AUTO;
             }
-            case 2:
-            case 1: {
+            case CaptureResult.CONTROL_AF_MODE_MACRO:
+            case CaptureResult.CONTROL_AF_MODE_AUTO: {
                 return AfMode.ON_MANUAL_AUTO;
             }
-            case 5:
-            case 0: {
+            case CaptureResult.CONTROL_AF_MODE_EDOF:
+            case CaptureResult.CONTROL_AF_MODE_OFF: {
                 return AfMode.OFF;
             }
         }
@@ -314,24 +314,24 @@ public class Camera2Wrapper implements CameraCaptureResult, ResultCallback, Fact
                 Logger.error("C2CameraCaptureResult", String.format("Undefined af state: %s", n));
                 return AfState.UNKNOWN;
             }
-            case 6: {
+            case CaptureResult.CONTROL_AF_STATE_PASSIVE_UNFOCUSED: {
                 return AfState.PASSIVE_NOT_FOCUSED;
             }
-            case 5: {
+            case CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED: {
                 return AfState.LOCKED_NOT_FOCUSED;
             }
-            case 4: {
+            case CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED: {
                 return AfState.LOCKED_FOCUSED;
             }
-            // Values 1 and 3 both count as SCANNING.
-            case 3:
-            case 1: {
+            // Passive and active scans both count as SCANNING.
+            case CaptureResult.CONTROL_AF_STATE_ACTIVE_SCAN:
+            case CaptureResult.CONTROL_AF_STATE_PASSIVE_SCAN: {
                 return AfState.SCANNING;
             }
-            case 2: {
+            case CaptureResult.CONTROL_AF_STATE_PASSIVE_FOCUSED: {
                 return AfState.PASSIVE_FOCUSED;
             }
-            case 0: {
+            case CaptureResult.CONTROL_AF_STATE_INACTIVE: {
                 return AfState.INACTIVE;
             }
         }

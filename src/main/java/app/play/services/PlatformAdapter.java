@@ -11,9 +11,12 @@ import android.content.res.AssetFileDescriptor;
 import android.hardware.camera2.CameraAccessException;
 import android.net.Uri;
 import android.os.Build;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.util.Log;
+import android.view.HapticFeedbackConstants;
 import android.view.MenuItem;
+import android.view.SoundEffectConstants;
 import android.view.View;
 
 import androidx.appcompat.widget.ActionMenuView;
@@ -200,7 +203,7 @@ public class PlatformAdapter
         // Play packages accept every known certificate only when installed as system apps (flags 0x81)
         final boolean acceptAllCertificates =
                 !isPlayPackage
-                        || (applicationInfo != null && (applicationInfo.flags & 129) != 0);
+                        || (applicationInfo != null && (applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0);
 
         // A non-Play package, or a Play package with either flag set, may match any known
         // certificate; otherwise only the first entry is accepted.
@@ -474,9 +477,9 @@ public class PlatformAdapter
             Parcel parcel = proxy.obtainData();
             ParcelWriter.write(parcel, service);
             try {
-                // Flag 1 makes this a one-way call, so no reply parcel is passed. The parcel is
+                // FLAG_ONEWAY makes this a one-way call, so no reply parcel is passed. The parcel is
                 // recycled even if the call fails.
-                proxy.remote.transact(1, parcel, null, 1);
+                proxy.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
             } finally {
                 parcel.recycle();
             }
@@ -540,7 +543,7 @@ public class PlatformAdapter
      */
     public final CharSequence readClipboardText(final ClipboardFormat format) {
         final Activity activity = ((PlatformPlugin) target).activity;
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         CharSequence charSequence = null;
         if (clipboard.hasPrimaryClip()) {
             try {
@@ -596,7 +599,7 @@ public class PlatformAdapter
     public final void playClickSound(final SoundKind sound) {
         PlatformPlugin plugin = ((PlatformPlugin) target);
         if (sound == SoundKind.CLICK) {
-            plugin.activity.getWindow().getDecorView().playSoundEffect(0);
+            plugin.activity.getWindow().getDecorView().playSoundEffect(SoundEffectConstants.CLICK);
         }
     }
 
@@ -617,11 +620,11 @@ public class PlatformAdapter
             switch (overlay) {
                 case TOP_OVERLAYS:
                     // clear the fullscreen flag so the status bar shows
-                    flags &= ~4;
+                    flags &= ~View.SYSTEM_UI_FLAG_FULLSCREEN;
                     break;
                 case BOTTOM_OVERLAYS:
                     // clear the hide-navigation flags so the navigation bar shows
-                    flags &= ~0x202;
+                    flags &= ~(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
                     break;
                 default:
                     break;
@@ -643,7 +646,7 @@ public class PlatformAdapter
         } else {
             // EDGE_TO_EDGE is applied only on API 29 and up; there and for any unlisted mode the
             // current flags stay unchanged.
-            if (mode != SystemUiMode.EDGE_TO_EDGE || Build.VERSION.SDK_INT < 29) {
+            if (mode != SystemUiMode.EDGE_TO_EDGE || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 return;
             }
             flags = 1792;
@@ -673,7 +676,7 @@ public class PlatformAdapter
             this.target = context.getApplicationContext();
             return;
         }
-        this.target = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        this.target = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         Object lock = ContextLock.LOCK;
         File noBackupDir = ContextHelper.getNoBackupFilesDir(context);
         // This marker lives in the no-backup directory, so after a restore it is missing while
@@ -686,7 +689,7 @@ public class PlatformAdapter
                     clearPreferences();
                 }
             } catch (IOException e) {
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                 }
             }
@@ -698,24 +701,24 @@ public class PlatformAdapter
         int feedback;
         switch (type) {
             case STANDARD:
-                feedback = 0;
+                feedback = HapticFeedbackConstants.LONG_PRESS;
                 break;
             case LIGHT_IMPACT:
-                feedback = 1;
+                feedback = HapticFeedbackConstants.VIRTUAL_KEY;
                 break;
             case MEDIUM_IMPACT:
-                feedback = 3;
+                feedback = HapticFeedbackConstants.KEYBOARD_TAP;
                 break;
             case HEAVY_IMPACT:
                 // Heavy impact needs API 23; older versions get no feedback at all instead of a
                 // weaker one.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    feedback = 6;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    feedback = HapticFeedbackConstants.CONTEXT_CLICK;
                     break;
                 }
                 return;
             case SELECTION_CLICK:
-                feedback = 4;
+                feedback = HapticFeedbackConstants.CLOCK_TICK;
                 break;
             default:
                 return;
