@@ -7,35 +7,35 @@ import java.util.Set;
 
 /** Each read is the same call on config.getConfig(). */
 public final class ConfigHelpers {
-    public static Object retrieveOption(ReadableConfig c, Config.Option o) {
-        return c.getConfig().retrieveOption(o);
+    public static Object retrieveOption(ReadableConfig config, Config.Option option) {
+        return config.getConfig().retrieveOption(option);
     }
 
-    public static Set<Config.Option> listOptions(ReadableConfig c) {
-        return c.getConfig().listOptions();
+    public static Set<Config.Option> listOptions(ReadableConfig config) {
+        return config.getConfig().listOptions();
     }
 
-    public static Set<Config.OptionPriority> getPriorities(ReadableConfig c, Config.Option o) {
-        return c.getConfig().getPriorities(o);
+    public static Set<Config.OptionPriority> getPriorities(ReadableConfig config, Config.Option option) {
+        return config.getConfig().getPriorities(option);
     }
 
-    public static Config.OptionPriority getPriority(ReadableConfig c, Config.Option o) {
-        return c.getConfig().getOptionPriority(o);
+    public static Config.OptionPriority getPriority(ReadableConfig config, Config.Option option) {
+        return config.getConfig().getOptionPriority(option);
     }
 
-    public static Object retrieveOptionOrDefault(ReadableConfig c, Config.Option o, Object d) {
-        return c.getConfig().retrieveOption(o, d);
+    public static Object retrieveOptionOrDefault(ReadableConfig config, Config.Option option, Object defaultValue) {
+        return config.getConfig().retrieveOption(option, defaultValue);
     }
 
-    public static void findOptions(ReadableConfig c, OptionCallback cb) {
-        c.getConfig().findOptions(cb);
+    public static void findOptions(ReadableConfig config, OptionCallback callback) {
+        config.getConfig().findOptions(callback);
     }
 
-    public static Object retrieveOptionWithPriority(ReadableConfig c, Config.Option o, Config.OptionPriority p) {
-        return c.getConfig().retrieveOptionWithPriority(o, p);
+    public static Object retrieveOptionWithPriority(ReadableConfig config, Config.Option option, Config.OptionPriority priority) {
+        return config.getConfig().retrieveOptionWithPriority(option, priority);
     }
 
-    public static boolean containsOption(ReadableConfig c, Config.Option o) {
-        return c.getConfig().containsOption(o);
+    public static boolean containsOption(ReadableConfig config, Config.Option option) {
+        return config.getConfig().containsOption(option);
     }
 }

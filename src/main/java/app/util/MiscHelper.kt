@@ -169,8 +169,7 @@ class MiscHelper : EditorHelper, ValueProvider, VersionPolicy, VersionSource, Pr
                 val objectOutputStream = ObjectOutputStream(byteArrayOutputStream)
                 objectOutputStream.writeObject(list)
                 objectOutputStream.flush()
-                val str: String = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT)
-                return str
+                return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT)
             }
         }
     }
@@ -238,8 +237,7 @@ class MiscHelper : EditorHelper, ValueProvider, VersionPolicy, VersionSource, Pr
                 // Otherwise a tie of nonzero levels favours remote (1); both zero gives selection
                 // 0.
                 if (result.localVersion != 0 || result.remoteVersion != 0) {
-                    val i = result.remoteVersion
-                    result.selection = if (i >= result.localVersion) 1 else -1
+                    result.selection = if (result.remoteVersion >= result.localVersion) 1 else -1
                 } else {
                     result.selection = 0
                 }
